@@ -106,7 +106,7 @@ public class BTDeviceAdapter extends RecyclerView.Adapter<BTDeviceAdapter.ViewHo
 
     public boolean isOdd(int value)
     {
-        return (value & 1) == 0;
+        return (value & 1) != 0;
     }
 
     //Provide a reference to the views for each data item

@@ -138,7 +138,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
 
     public boolean isOdd(int value)
     {
-        return (value & 1) == 0;
+        return (value & 1) != 0;
     }
 
     //Provide a reference to the views for each data item
