@@ -39,6 +39,9 @@ public class MainActivityTest
         assertEquals(View.INVISIBLE, rv.getChildAt(0).getVisibility());
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, rv.getChildAt(0).getVisibility());
+
+        rv.getAdapter().onBindViewHolder(rv.getChildViewHolder(rv.getChildAt(2)), 0);
+        assertEquals(View.VISIBLE, rv.getChildAt(2).getVisibility());
     }
 
     @Test

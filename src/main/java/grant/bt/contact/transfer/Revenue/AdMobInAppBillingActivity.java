@@ -10,8 +10,7 @@ import com.android.billingclient.api.BillingClient;
 import grant.bt.contact.transfer.R;
 
 /**
- * Buys the remove-ads item from Google Play, through the billing stand-in in stubs/, and tells the
- * user the outcome.
+ * Buys the remove-ads item from Google Play's stand-in in stubs/ and tells the user the outcome.
  */
 public class AdMobInAppBillingActivity extends Activity
 {

@@ -10,8 +10,7 @@ import com.amazon.device.iap.PurchasingService;
 import grant.bt.contact.transfer.R;
 
 /**
- * Buys the remove-ads item from Amazon, through the in-app purchasing stand-in in stubs/, and tells the
- * user the outcome.
+ * Buys the remove-ads item from Amazon's store stand-in in stubs/ and tells the user the outcome.
  */
 public class AmazonInAppBillingActivity extends Activity
 {

@@ -58,6 +58,7 @@ public class BTDeviceAdapter extends RecyclerView.Adapter<BTDeviceAdapter.ViewHo
             final BluetoothDevice device = devices.get(position);
 
             holder.device_name.setText(device.getName());
+            holder.cv.setVisibility(View.VISIBLE);
 
             holder.cv.setOnClickListener(new View.OnClickListener()
             {
@@ -98,7 +99,7 @@ public class BTDeviceAdapter extends RecyclerView.Adapter<BTDeviceAdapter.ViewHo
     {
         Intent i = new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST);
         i.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
-        i.putExtra(BluetoothDevice.EXTRA_PAIRING_VARIANT, 1234);
+        i.putExtra(BluetoothDevice.EXTRA_PAIRING_VARIANT, BluetoothDevice.PAIRING_VARIANT_PIN);
         // Needed because the activity may be started from a context that is not an Activity.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
