@@ -123,33 +123,16 @@ public class ContactUtility
             }
         }
 
-        for(int i = 0; i < _contacts.size(); i ++)
-        {
-        }
-
         Map<VCardEntry, String> map = sortByComparator(contactsInMap);
 
         ArrayList<VCardEntry> list = new ArrayList<VCardEntry>();
 
         for (Map.Entry<VCardEntry, String> entry : map.entrySet())
         {
-            VCardEntry key = entry.getKey();
-            list.add(key);
+            list.add(entry.getKey());
         }
 
-        ArrayList<VCardEntry> temp = new ArrayList<VCardEntry>();
-        for(int i = list.size() - 1; i >= 0; i --)
-        {
-            temp.add(list.get(i));
-        }
-
-        ArrayList<VCardEntry> result = new ArrayList<VCardEntry>();
-        for(int i = 0; i < list.size(); i ++)
-        {
-            result.add(list.get(i));
-        }
-
-        return result;
+        return list;
     }
 
     /**
