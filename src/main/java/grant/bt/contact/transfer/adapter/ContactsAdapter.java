@@ -99,7 +99,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
             holder.is_checked.setOnCheckedChangeListener(null);
 
             // The index must exist in choices, or get() throws IndexOutOfBoundsException.
-            holder.is_checked.setChecked(choices.get(position).booleanValue());
+            holder.is_checked.setChecked(choices.get(position));
 
             // The listener captures the position bound now. It stores the new state in choices and
             // asks the activity to refresh its select-all state.
